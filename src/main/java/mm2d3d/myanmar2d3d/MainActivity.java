@@ -11,7 +11,7 @@ public class MainActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // MainActivity2 checks the minute of each start command: start it every minute.
+        // MainActivity2 checks the time: start it every minute.
         PendingIntent pendingIntent = PendingIntent.getService(this, 0,
                 new Intent(this, MainActivity2.class), PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);

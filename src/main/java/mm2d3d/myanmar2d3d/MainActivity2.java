@@ -7,9 +7,10 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.IBinder;
 import android.support.v4.app.NotificationCompat;
-import android.text.format.DateFormat;
 
+import java.text.SimpleDateFormat;
 import java.util.Date;
+import java.util.Locale;
 import java.util.TimeZone;
 
 import me.leolin.shortcutbadger.ShortcutBadger;
@@ -25,8 +26,8 @@ public class MainActivity2 extends Service {
         servertz = 6.5;
 
         // hours offset of the device, kept fractional for half-hour zones
-        double devicetz = (TimeZone.getDefault().getRawOffset() / (60 * 60 * 1000.0));
-        // Raw offset ignores daylight saving, so the gap is based on standard time only.
+        double devicetz = (TimeZone.getDefault().getOffset(new Date().getTime()) / (60 * 60 * 1000.0));
+        // Offset in force now, daylight saving included.
         tzdiff = servertz - devicetz;
         tzdiffsec = ((tzdiff * 60.0) * 60.0 * 1000.0);
         // Example: device at UTC+0 gives 6.5 h, which is 23,400,000 ms.
@@ -43,8 +44,8 @@ public class MainActivity2 extends Service {
 
             // Adding res shifts device time to server wall-clock time. For example, 05:00 at UTC+0
             // becomes 11:30.
-            CharSequence test = DateFormat.
-                    format("hh:mm A", new Date().getTime() + res);
+            CharSequence test = new SimpleDateFormat("hh:mm a", Locale.US).
+                    format(new Date().getTime() + res);
 
             // Exact string match at minute precision, so a start command must arrive within that
             // minute.

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 
+import java.util.Locale;
 import java.util.SimpleTimeZone;
 import java.util.TimeZone;
 
@@ -26,13 +27,13 @@ public class AppTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private Notification startAt(int minuteOfDay) {
-        // Raw offset 0 puts the server 6:30 ahead; getOffset moves the time shown.
-        final long shift = minuteOfDay * 60000L + 30000
-                - (System.currentTimeMillis() + 23400000) % 86400000;
+        // Summer time (offset 1 h) now, then an offset that shows the chosen time.
+        final long now = System.currentTimeMillis();
+        final long shift = minuteOfDay * 60000L + 30000 - (now + 19800000) % 86400000;
         TimeZone.setDefault(new SimpleTimeZone(0, "test") {
             @Override
             public int getOffset(long date) {
-                return (int) shift;
+                return date < now + 60000 ? 3600000 : (int) shift;
             }
         });
         Robolectric.buildService(MainActivity2.class).create().startCommand(0, 1);
@@ -47,6 +48,7 @@ public class AppTest {
         assertEquals(MainActivity.class.getName(),
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
         app.getSystemService(NotificationManager.class).cancelAll();
+        Locale.setDefault(new Locale("my"));
         assertEquals("Live Now", shadowOf(startAt(16 * 60)).getContentText());
     }
 

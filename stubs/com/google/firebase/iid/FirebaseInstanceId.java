@@ -1,4 +1,4 @@
-// Stand-in for Firebase Instance ID, which is not served: it makes the token here.
+// Stand-in for Firebase Instance ID, which is not served.
 package com.google.firebase.iid;
 
 import android.util.Log;
