@@ -17,8 +17,8 @@ import me.leolin.shortcutbadger.ShortcutBadger;
 
 public class MainActivity2 extends Service {
 
-    double servertz, tzdiff, tzdiffsec;
-    int res;
+    double servertz, tzdiff, tzdiffms;
+    int shiftms;
 
     @Override
     public void onCreate() {
@@ -29,9 +29,9 @@ public class MainActivity2 extends Service {
         double devicetz = (TimeZone.getDefault().getOffset(new Date().getTime()) / (60 * 60 * 1000.0));
         // Offset in force now, daylight saving included.
         tzdiff = servertz - devicetz;
-        tzdiffsec = ((tzdiff * 60.0) * 60.0 * 1000.0);
+        tzdiffms = ((tzdiff * 60.0) * 60.0 * 1000.0);
         // Example: device at UTC+0 gives 6.5 h, which is 23,400,000 ms.
-        res = (int) Math.round(tzdiffsec);
+        shiftms = (int) Math.round(tzdiffms);
     }
 
     int mStartMode;
@@ -42,10 +42,10 @@ public class MainActivity2 extends Service {
     public int onStartCommand(Intent intent, int flags, int startId) {
         try {
 
-            // Adding res shifts device time to server wall-clock time. For example, 05:00 at UTC+0
+            // Adding shiftms shifts device time to server wall-clock time. For example, 05:00 at UTC+0
             // becomes 11:30.
             CharSequence test = new SimpleDateFormat("hh:mm a", Locale.US).
-                    format(new Date().getTime() + res);
+                    format(new Date().getTime() + shiftms);
 
             // Exact string match at minute precision, so a start command must arrive within that
             // minute.
