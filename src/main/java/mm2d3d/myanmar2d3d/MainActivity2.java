@@ -44,15 +44,15 @@ public class MainActivity2 extends Service {
 
             // Adding shiftms shifts device time to server wall-clock time. For example, 05:00 at UTC+0
             // becomes 11:30.
-            CharSequence test = new SimpleDateFormat("hh:mm a", Locale.US).
+            String servertime = new SimpleDateFormat("hh:mm a", Locale.US).
                     format(new Date().getTime() + shiftms);
 
             // Exact string match at minute precision, so a start command must arrive within that
             // minute.
-            if (test.toString().equals("11:30 AM")) {
+            if (servertime.equals("11:30 AM")) {
                 showNoti();
             } else {
-                if (test.toString().equals("04:00 PM")) {
+                if (servertime.equals("04:00 PM")) {
                     showNoti();
                 }
             }
